@@ -1,0 +1,7 @@
+package com.video.asiacup2018.Model;
+
+/**
+ * The index that Storages keeps as JSON under the key "indexes".
+ */
+public class Index {
+}
