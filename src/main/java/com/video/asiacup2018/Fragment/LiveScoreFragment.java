@@ -233,7 +233,7 @@ public class LiveScoreFragment extends Fragment {
 
                 // This block runs after the CRR branch and sets llReq's final visibility,
                 // overriding what that branch set.
-                if (matchDetail.getMiniscore().getRrr() == null) {
+                if (matchDetail.getMiniscore().getRrr() != null && !matchDetail.getMiniscore().getRrr().equals("0")) {
                     tvReq.setText(matchDetail.getMiniscore().getRrr());
                     llReq.setVisibility(View.VISIBLE);
                 } else {
@@ -339,7 +339,7 @@ public class LiveScoreFragment extends Fragment {
                 tvTeam2Run.setText(String.format("%s (%s)", matchDetail.getMiniscore().getBowlteamscore(), matchDetail.getMiniscore().getBowlteamovers()));
                 tvTeam1Run.setVisibility(View.VISIBLE);
 
-                if (matchDetail.getMiniscore().getBowlteamscore().equals("")) {
+                if (!matchDetail.getMiniscore().getBowlteamscore().equals("")) {
                     tvTeam2Run.setVisibility(View.VISIBLE);
                 } else {
                     tvTeam2Run.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class LiveScoreFragment extends Fragment {
                 tvTeam1Run.setText(String.format("%s (%s)", matchDetail.getMiniscore().getBowlteamscore(), matchDetail.getMiniscore().getBowlteamovers()));
                 tvTeam2Run.setVisibility(View.VISIBLE);
 
-                if (matchDetail.getMiniscore().getBowlteamscore().equals("")) {
+                if (!matchDetail.getMiniscore().getBowlteamscore().equals("")) {
                     tvTeam1Run.setVisibility(View.VISIBLE);
                 } else {
                     tvTeam1Run.setVisibility(View.GONE);
