@@ -114,6 +114,8 @@ public class MatchInfoFragment extends Fragment {
 
         llTeam1 = view.findViewById(R.id.llTeam1);
         llTeam2 = view.findViewById(R.id.llTeam2);
+        llTeam1.setOnClickListener(new SquadsFirstTabListener());
+        llTeam2.setOnClickListener(new SquadsSecondTabListener());
 
         llInfo = view.findViewById(R.id.llInfo);
         // Kept hidden until a response arrives; updateUI is the only place that shows it again.

@@ -1,0 +1,85 @@
+package com.video.asiacup2018;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.video.asiacup2018.Fragment.MatchInfoFragment;
+import com.video.asiacup2018.Fragment.TeamSquadFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchInfoFragmentTest {
+
+    @Before
+    public void serveFeed() throws Exception {
+        Feed.serve(Feed.DATA);
+    }
+
+    /** The match screen on its Info tab, as a user reaches it. */
+    private MatchDetailsActivity infoTab(String dataPath) throws Exception {
+        MatchDetailsActivity activity = Robolectric.buildActivity(MatchDetailsActivity.class,
+                new Intent().putExtra("dataPath", dataPath)).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        final View tab = Feed.fragmentView(activity, MatchInfoFragment.class);
+        Feed.waitFor(() -> tab.findViewById(R.id.llInfo).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** The squads screen as the info tab of dataPath starts it on a tap of team (1 or 2). */
+    private View squadTab(String dataPath, int team) throws Exception {
+        MatchDetailsActivity match = infoTab(dataPath);
+        Feed.fragmentView(match, MatchInfoFragment.class).findViewById(team == 1 ? R.id.llTeam1 : R.id.llTeam2).performClick();
+        Intent intent = shadowOf(match).getNextStartedActivity();
+        assertEquals(MatchSquadsActivity.class.getName(), intent.getComponent().getClassName());
+        MatchSquadsActivity squads = Robolectric.buildActivity(MatchSquadsActivity.class, intent).setup().get();
+        ViewPager pager = squads.findViewById(R.id.viewPager);
+        assertEquals(team - 1, pager.getCurrentItem());
+        return ((TeamSquadFragment) ((TabsAdapter) pager.getAdapter()).getItem(team - 1)).getView();
+    }
+
+    @Test
+    public void showsTheTeamsAndTheMatchRows() throws Exception {
+        View tab = Feed.fragmentView(infoTab("30102/"), MatchInfoFragment.class);
+        Date start = new Date(1797516000000L);
+        assertEquals("Harbor Hawks Valley Lions Match 2nd Match Series Northern Cup 2026 Date "
+                        + new SimpleDateFormat("EEE, MMM dd").format(start)
+                        + " Time " + new SimpleDateFormat("hh:mm a").format(start)
+                        + " Toss Harbor Hawks - Batting Venue Riverside Oval, Eastport",
+                Feed.text(tab.findViewById(R.id.llInfo)));
+    }
+
+    @Test
+    public void tappingTeam2ListsItsSquad() throws Exception {
+        View tab = squadTab("30102/", 2);
+        final RecyclerView list = tab.findViewById(R.id.rvSquad);
+        Feed.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(6, list.getAdapter().getItemCount());
+        View first = Feed.row(list, 0);
+        assertEquals("Ravi Linden Batsman", Feed.text(first));
+        assertEquals(tab.getResources().getColor(R.color.colorPrimaryDark),
+                ((ColorDrawable) first.findViewById(R.id.linear_player).getBackground()).getColor());
+        assertEquals(tab.getResources().getColor(R.color.colorDark3),
+                ((ColorDrawable) Feed.row(list, 1).findViewById(R.id.linear_player).getBackground()).getColor());
+    }
+
+    @Test
+    public void anEmptySquadShowsNoRecord() throws Exception {
+        final View tab = squadTab("30101/", 2);
+        Feed.waitFor(() -> tab.findViewById(R.id.tvMessage).getVisibility() == View.VISIBLE);
+        assertEquals("No record found", Feed.text(tab.findViewById(R.id.tvMessage)));
+    }
+}
