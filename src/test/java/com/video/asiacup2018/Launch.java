@@ -32,7 +32,9 @@ public class Launch {
         Feed.waitFor(() -> list.getChildCount() > 0 || message.isShown());
 
         System.out.println(activity.getTitle());
-        System.out.println(Feed.text(message));
+        if (message.isShown()) {
+            System.out.println(Feed.text(message));
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println(Feed.text(list.getChildAt(i)));
         }
