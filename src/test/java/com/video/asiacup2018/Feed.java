@@ -12,9 +12,15 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.stream.Stream;
 
@@ -31,9 +37,18 @@ public class Feed {
 
     public static final File DATA = new File("stubs/feed-data");
 
+    /** Paths that the feed has been asked for, in order. */
+    public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
     /** Serves dataFolder on a free port and sends the app's requests to it. */
     public static HttpServer serve(File dataFolder) throws IOException {
         HttpServer server = FeedServer.start(0, dataFolder);
+        final FeedServer feed = new FeedServer(dataFolder);
+        server.removeContext("/");
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            feed.handle(exchange);
+        });
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         return server;
@@ -42,6 +57,24 @@ public class Feed {
     /** Points the app at a port where nothing listens, as with no network. */
     public static void unreachable() throws IOException {
         serve(DATA).stop(0);
+    }
+
+    /** Points the app at a port that takes requests and answers none; closing it fails them. */
+    public static ServerSocket stalled() throws IOException {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        return socket;
+    }
+
+    /** Runs one refresh period and counts the requests for paths ending in pathEnd that it makes. */
+    public static long polls(final String pathEnd) throws Exception {
+        requests.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.REFRESH_RATE));
+        Callable<Long> count = () -> new ArrayList<>(requests).stream().filter(path -> path.endsWith(pathEnd)).count();
+        waitFor(() -> count.call() > 0);
+        Thread.sleep(300);
+        return count.call();
     }
 
     /** A copy of the shipped data that a test may change. */

@@ -1,16 +1,21 @@
 package com.video.asiacup2018;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -61,10 +66,37 @@ public class HomeFragmentTest {
         final TextView offline = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.tvMessage);
         Feed.waitFor(() -> offline.isShown());
         assertEquals("No internet connection", offline.getText().toString());
+        // back online: the next reload hides the message
+        Feed.serve(Feed.DATA);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Constants.REFRESH_RATE));
+        Feed.waitFor(() -> !offline.isShown());
 
         Feed.serve(Files.createTempDirectory("empty").toFile());
         final TextView failing = Robolectric.setupActivity(MainActivity.class).findViewById(R.id.tvMessage);
         Feed.waitFor(() -> failing.isShown());
         assertEquals("Something went wrong!\nPlease try after some time", failing.getText().toString());
+    }
+
+    @Test
+    public void aRecreatedListReloadsOncePerPeriod() throws Exception {
+        Feed.serve(Feed.DATA);
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment home = fragments.getFragments().get(0);
+        fragments.beginTransaction().detach(home).commitNow();
+        fragments.beginTransaction().attach(home).commitNow();
+        final View progress = home.getView().findViewById(R.id.progressBar);
+        Feed.waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(1, Feed.polls("currentmatches.json"));
+    }
+
+    @Test
+    public void aFailureAfterLeavingIsIgnored() throws Exception {
+        ServerSocket feed = Feed.stalled();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        final View progress = screen.get().findViewById(R.id.progressBar);
+        screen.pause().stop().destroy();
+        feed.close();
+        Feed.waitFor(() -> progress.getVisibility() == View.GONE);
     }
 }

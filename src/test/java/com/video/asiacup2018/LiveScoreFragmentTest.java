@@ -1,11 +1,15 @@
 package com.video.asiacup2018;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.video.asiacup2018.Fragment.FullScorecardFragment;
 import com.video.asiacup2018.Fragment.LiveScoreFragment;
 
 import org.junit.Before;
@@ -13,13 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +38,15 @@ public class LiveScoreFragmentTest {
     @Before
     public void serveFeed() throws Exception {
         Feed.serve(Feed.DATA);
+    }
+
+    /** Serves a copy of the feed whose commentary.json of match has from replaced by to. */
+    private File serveWith(String match, String from, String to) throws Exception {
+        File data = Feed.copy();
+        Path commentary = new File(data, "cbzandroid/3.0/match/" + match + "/commentary.json").toPath();
+        Files.write(commentary, new String(Files.readAllBytes(commentary), "UTF-8").replace(from, to).getBytes("UTF-8"));
+        Feed.serve(data);
+        return data;
     }
 
     /** The Live tab of the match screen opened as HomeFragment opens it, once it has loaded. */
@@ -78,14 +96,65 @@ public class LiveScoreFragmentTest {
     @Test
     public void previewCountsDownToTheStart() throws Exception {
         long start = System.currentTimeMillis() / 1000 + 2 * 3600 + 90;
-        File data = Feed.copy();
-        Path commentary = new File(data, "cbzandroid/3.0/match/30103/commentary.json").toPath();
-        Files.write(commentary, new String(Files.readAllBytes(commentary), "UTF-8").replace("1924007400", "" + start).getBytes("UTF-8"));
-        Feed.serve(data);
+        serveWith("30103", "1924007400", "" + start);
 
         View tab = liveTab("30103/");
         assertEquals(View.GONE, tab.findViewById(R.id.tvStatus).getVisibility());
         assertEquals("02h 01m Starts on " + new SimpleDateFormat("EEE, MMM dd - hh:mm a").format(new Date(start * 1000)),
                 Feed.text(tab.findViewById(R.id.llCounter)));
+    }
+
+    @Test
+    public void missingRatesAndTextLeaveTheirRowsOut() throws Exception {
+        // first innings: no required rate, and a ball without text
+        File data = serveWith("30102", "\"rrr\": \"13.24\",", "");
+        Path commentary = new File(data, "cbzandroid/3.0/match/30102/commentary.json").toPath();
+        String json = new String(Files.readAllBytes(commentary), "UTF-8");
+        Files.write(commentary, json.replace("\"commtxt\": \"Marlow to Okoro, 1 run, pushed to long-on\",", "").getBytes("UTF-8"));
+        final View tab = liveTab("30102/");
+        assertEquals("VAL 98/3 (14.2) 6.84", Feed.text(tab.findViewById(R.id.llScore)));
+        assertEquals("14.1", Feed.text(Feed.row((RecyclerView) tab.findViewById(R.id.rvComments), 8)));
+
+        Files.write(commentary, json.replace("\"crr\": \"6.84\",", "").getBytes("UTF-8"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(Constants.REFRESH_RATE));
+        Feed.waitFor(() -> Feed.text(tab.findViewById(R.id.llScore)).equals("VAL 98/3 (14.2)"));
+    }
+
+    @Test
+    public void completeWithoutManOfTheMatchOrMiniscore() throws Exception {
+        serveWith("30101", "\"MOM\": \"Omar Castell\",", "");
+        View tab = liveTab("30101/");
+        assertEquals("VAL 160/8 (20) DEF 150/9 (20)", Feed.text(tab.findViewById(R.id.llMatchWon)));
+
+        serveWith("30101", "\"miniscore\"", "\"noMiniscore\"");
+        tab = liveTab("30101/");
+        assertEquals("VAL DEF Man of the match : Omar Castell", Feed.text(tab.findViewById(R.id.llMatchWon)));
+    }
+
+    @Test
+    public void reopenedTabsReloadOncePerPeriod() throws Exception {
+        MatchDetailsActivity activity = Robolectric.buildActivity(MatchDetailsActivity.class,
+                new Intent().putExtra("dataPath", "30102/")).setup().get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        List<Fragment> tabs = fragments.getFragments();
+        fragments.beginTransaction().detach(tabs.get(0)).detach(tabs.get(1)).commitNow();
+        fragments.beginTransaction().attach(tabs.get(0)).attach(tabs.get(1)).commitNow();
+        final SwipeRefreshLayout live = Feed.fragmentView(activity, LiveScoreFragment.class).findViewById(R.id.swipeRefreshLayout);
+        final SwipeRefreshLayout scorecard = Feed.fragmentView(activity, FullScorecardFragment.class).findViewById(R.id.swipeRefreshLayout);
+        Feed.waitFor(() -> !live.isRefreshing() && !scorecard.isRefreshing());
+        assertEquals(1, Feed.polls("30102/commentary.json"));
+        assertEquals(1, Feed.polls("30102/scorecard.json"));
+    }
+
+    @Test
+    public void failuresAfterLeavingTheMatchAreIgnored() throws Exception {
+        ServerSocket feed = Feed.stalled();
+        ActivityController<MatchDetailsActivity> screen = Robolectric.buildActivity(MatchDetailsActivity.class,
+                new Intent().putExtra("dataPath", "30102/")).setup();
+        final SwipeRefreshLayout live = Feed.fragmentView(screen.get(), LiveScoreFragment.class).findViewById(R.id.swipeRefreshLayout);
+        final SwipeRefreshLayout scorecard = Feed.fragmentView(screen.get(), FullScorecardFragment.class).findViewById(R.id.swipeRefreshLayout);
+        screen.pause().stop().destroy();
+        feed.close();
+        Feed.waitFor(() -> !live.isRefreshing() && !scorecard.isRefreshing());
     }
 }

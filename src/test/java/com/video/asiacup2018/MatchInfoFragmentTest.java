@@ -3,6 +3,7 @@ package com.video.asiacup2018;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,11 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +87,29 @@ public class MatchInfoFragmentTest {
         final View tab = squadTab("30101/", 2);
         Feed.waitFor(() -> tab.findViewById(R.id.tvMessage).getVisibility() == View.VISIBLE);
         assertEquals("No record found", Feed.text(tab.findViewById(R.id.tvMessage)));
+    }
+
+    @Test
+    public void aFailedLoadKeepsPullToRefresh() throws Exception {
+        Feed.unreachable();
+        MatchDetailsActivity activity = Robolectric.buildActivity(MatchDetailsActivity.class,
+                new Intent().putExtra("dataPath", "30102/")).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        final View tab = Feed.fragmentView(activity, MatchInfoFragment.class);
+        Feed.waitFor(() -> tab.findViewById(R.id.tvMessage).isShown());
+        assertEquals("No internet connection", Feed.text(tab.findViewById(R.id.tvMessage)));
+        assertTrue(tab.findViewById(R.id.swipeRefreshLayout).isShown());
+    }
+
+    @Test
+    public void squadFailuresAfterLeavingAreIgnored() throws Exception {
+        String match = new String(Files.readAllBytes(new File(Feed.DATA, "cbzandroid/3.0/match/30102/commentary.json").toPath()), "UTF-8");
+        ServerSocket feed = Feed.stalled();
+        ActivityController<MatchSquadsActivity> screen = Robolectric.buildActivity(MatchSquadsActivity.class,
+                new Intent().putExtra("matchDetails", match).putExtra("position", 0)).setup();
+        final SwipeRefreshLayout squad = Feed.fragmentView(screen.get(), TeamSquadFragment.class).findViewById(R.id.swipeRefreshLayout);
+        screen.pause().stop().destroy();
+        feed.close();
+        Feed.waitFor(() -> !squad.isRefreshing());
     }
 }

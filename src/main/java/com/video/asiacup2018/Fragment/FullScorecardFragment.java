@@ -106,7 +106,7 @@ public class FullScorecardFragment extends Fragment {
     }
     /**
      * Each run shows the spinner, fetches again and posts itself back after Constants.REFRESH_RATE
-     * ms. This gives a polling chain that continues until onDestroy removes it.
+     * ms. This gives a polling chain that continues until onDestroyView or onDestroy removes it.
      */
     class SwipeRefresh implements Runnable {
 
@@ -115,7 +115,7 @@ public class FullScorecardFragment extends Fragment {
             swipeRefreshLayout.setRefreshing(true);
             fetchScoreCard();
             // This reposts the same runnable field instance, so handler.removeCallbacks(runnable)
-            // in onDestroy cancels the pending run.
+            // in onDestroyView or onDestroy cancels the pending run.
             handler.postDelayed(runnable, Constants.REFRESH_RATE);
         }
     }
@@ -257,6 +257,10 @@ public class FullScorecardFragment extends Fragment {
         @Override
         public void onError(ANError anError) {
             swipeRefreshLayout.setRefreshing(false);
+            // A fragment that has left its activity has no resources to show a message with.
+            if (!isAdded()) {
+                return;
+            }
             // Only when no response has ever been applied is the not-started panel shown. After
             // that, a failed poll keeps the last scorecard on screen and only shows the toast.
             if(times==0) {
@@ -656,6 +660,15 @@ public class FullScorecardFragment extends Fragment {
      * Removing the pending runnable ends the self-reposting polling chain. Without this, fetches
      * would keep firing after the fragment is gone.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The polling chain ends with the view; onViewCreated starts a new one for the next view.
+        if(handler!=null && runnable!=null) {
+            handler.removeCallbacks(runnable);
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

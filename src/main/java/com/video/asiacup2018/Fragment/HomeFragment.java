@@ -148,9 +148,18 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view's reload loop ends with it; onCreateView starts a new one for the next view.
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // Callbacks are removed only here; until then Refresh keeps reposting itself.
+        // Until the callbacks are removed, Refresh keeps reposting itself.
         if (handler != null && runnable != null) {
             handler.removeCallbacks(runnable);
         }
@@ -181,6 +190,7 @@ public class HomeFragment extends Fragment {
             matchesLists.clear();
             contentLoaded = true;
             matchesLists.addAll(matches);
+            tvMessage.setVisibility(View.GONE);
             // The adapter reads matchesLists directly, so it must be notified after the list
             // changes.
             miniScoreCardAdapter.notifyDataSetChanged();
@@ -194,6 +204,10 @@ public class HomeFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
+            }
+            // A fragment that has left its activity has no resources to show a message with.
+            if (!isAdded()) {
+                return;
             }
             // The cause is unwrapped two levels; if either level is null, cause is null and the
             // generic message is shown.
@@ -250,10 +264,11 @@ public class HomeFragment extends Fragment {
             holder.tv_date.setText(match.getHeader().getStartdt());
             try {
                 // Converts 24-hour to 12-hour time: "13:05" gives "1:05 PM" and "0:30" gives "0:30
-                // AM". Any parse failure leaves tv_time unchanged.
+                // AM". Any parse failure leaves tv_time empty.
                 holder.tv_time.setText(new SimpleDateFormat("K:mm a").format(new SimpleDateFormat("H:mm").parse(match.getHeader().getStTme())));
 
             } catch (Throwable t) {
+                holder.tv_time.setText("");
             }
 
             // Preview, complete and abandoned matches get their own colours; every other state is
@@ -361,6 +376,10 @@ public class HomeFragment extends Fragment {
                 cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // A card tapped while the list is being rebound has no position yet.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
 
                         // The position is read at click time. The receiving activity gets each
                         // value under these exact key names.

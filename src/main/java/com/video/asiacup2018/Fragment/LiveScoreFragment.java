@@ -219,10 +219,10 @@ public class LiveScoreFragment extends Fragment {
                 }
                 tvBatScore.setText(matchDetail.getMiniscore().getBatteamscore());
                 tvBatOver.setText(String.format("(%s)", matchDetail.getMiniscore().getOvers()));
-                if (!matchDetail.getMiniscore().getCrr().equals(0.0) && !matchDetail.getMiniscore().getCrr().equals("0") && matchDetail.getMiniscore().getCrr() != null) {
+                if (matchDetail.getMiniscore().getCrr() != null && !matchDetail.getMiniscore().getCrr().equals(0.0) && !matchDetail.getMiniscore().getCrr().equals("0")) {
                     llCrr.setVisibility(View.VISIBLE);
                     tvCrr.setText(matchDetail.getMiniscore().getCrr());
-                    if (!matchDetail.getMiniscore().getRrr().equals(0.0) && !matchDetail.getMiniscore().getRrr().equals("0") && matchDetail.getMiniscore().getRrr() == null) {
+                    if (matchDetail.getMiniscore().getRrr() != null && !matchDetail.getMiniscore().getRrr().equals(0.0) && !matchDetail.getMiniscore().getRrr().equals("0")) {
                         tvReq.setText(matchDetail.getMiniscore().getRrr());
                         llReq.setVisibility(View.VISIBLE);
                     }
@@ -289,7 +289,7 @@ public class LiveScoreFragment extends Fragment {
             }
             //Match Complete
 
-            if (!matchDetail.getHeader().getMOM().equalsIgnoreCase("") && matchDetail.getHeader().getMOM() != null && !matchDetail.getHeader().getMOM().isEmpty()) {
+            if (matchDetail.getHeader().getMOM() != null && !matchDetail.getHeader().getMOM().equalsIgnoreCase("") && !matchDetail.getHeader().getMOM().isEmpty()) {
                 llMom.setVisibility(View.VISIBLE);
                 tvMom.setText("Man of the match : " + matchDetail.getHeader().getMOM());
                 Log.e("Man of match", "" + "Man of the match : " + matchDetail.getHeader().getMOM());
@@ -299,8 +299,9 @@ public class LiveScoreFragment extends Fragment {
                 Log.e("tvTeam2", "" + matchDetail.getTeam2().getsName());
 
                 // The batting team's row shows batteamscore with overs, and the other team's row
-                // shows bowlteamscore with bowlteamovers, for example "245/6 (50)".
-                String batTeamId = matchDetail.getMiniscore().getBatteamid();
+                // shows bowlteamscore with bowlteamovers, for example "245/6 (50)". Without a
+                // miniscore neither team matches and only the names are shown.
+                String batTeamId = matchDetail.getMiniscore() != null ? matchDetail.getMiniscore().getBatteamid() : "";
                 if (batTeamId.equals(matchDetail.getTeam1().getId())) {
                     tvTeam1Run.setText(String.format("%s (%s)", matchDetail.getMiniscore().getBatteamscore(), matchDetail.getMiniscore().getOvers()));
                     Log.e("tvTeam1Run", "" + matchDetail.getTeam2().getsName());
@@ -333,7 +334,7 @@ public class LiveScoreFragment extends Fragment {
             tvTeam1.setText(matchDetail.getTeam1().getsName());
             tvTeam2.setText(matchDetail.getTeam2().getsName());
 
-            String batTeamId = matchDetail.getMiniscore().getBatteamid();
+            String batTeamId = matchDetail.getMiniscore() != null ? matchDetail.getMiniscore().getBatteamid() : "";
             if (batTeamId.equals(matchDetail.getTeam1().getId())) {
                 tvTeam1Run.setText(String.format("%s (%s)", matchDetail.getMiniscore().getBatteamscore(), matchDetail.getMiniscore().getOvers()));
                 tvTeam2Run.setText(String.format("%s (%s)", matchDetail.getMiniscore().getBowlteamscore(), matchDetail.getMiniscore().getBowlteamovers()));
@@ -387,9 +388,9 @@ public class LiveScoreFragment extends Fragment {
         // Values below 10 get a leading "0" to keep two digits.
         String time = (hours < 10 ? "0" + hours : hours) + "h " + (minutes < 10 ? "0" + minutes : minutes) + "m";
 
-        // At this point seconds holds the remainder after whole hours. It is negative once the
-        // start time has passed, which hides the countdown and shows the status text instead.
-        if (seconds < 10) {
+        // Less than ten seconds left, or a start time that has passed, hides the countdown and
+        // shows the status text instead.
+        if (diff / 1000 < 10) {
             tvRemainingTime.setVisibility(View.GONE);
             tvStarts.setVisibility(View.GONE);
             tvStatus.setVisibility(View.VISIBLE);
@@ -399,6 +400,15 @@ public class LiveScoreFragment extends Fragment {
         }
         // Uses the same seconds-to-milliseconds step as above before formatting.
         tvStarts.setText(String.format("Starts on %s", DateConverters.FormatDate("EEE, MMM dd - hh:mm a", String.format("%s000", matchDetail.getHeader().getStart_time()))));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The refresh loop ends with the view; onViewCreated starts a new one for the next view.
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
     @Override
@@ -456,11 +466,15 @@ public class LiveScoreFragment extends Fragment {
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
+            // A fragment that has left its activity has no resources to show a message with.
+            if (!isAdded()) {
+                return;
+            }
 
             // ConnectException and SocketTimeoutException are both IOException subclasses, so any
-            // IOException two levels down gets the no-internet message. Every other cause gets the
-            // generic error. Either way the content is hidden.
-            if (!(anError.getCause().getCause() instanceof IOException) && !(anError.getCause().getCause() instanceof ConnectException) && !(anError.getCause().getCause() instanceof SocketTimeoutException)) {
+            // IOException two levels down gets the no-internet message. Every other cause, or no
+            // cause at all, gets the generic error. Either way the content is hidden.
+            if (anError.getCause() == null || !(anError.getCause().getCause() instanceof IOException) && !(anError.getCause().getCause() instanceof ConnectException) && !(anError.getCause().getCause() instanceof SocketTimeoutException)) {
                 llContent.setVisibility(View.GONE);
                 tvMessage.setVisibility(View.VISIBLE);
                 tvMessage.setText(getResources().getString(R.string.something_went_wrong_please_try_after_some_time));
@@ -507,9 +521,10 @@ public class LiveScoreFragment extends Fragment {
             } else if (object instanceof OverSummary) {
                 return ITEM_SUMMARY;
             } else if (object instanceof Commentary) {
-                // commentary lines without text are over summaries
+                // commentary lines with empty text are over summaries; a line with no text stays a
+                // commentary row
                 String commentary = ((Commentary) objectList.get(position)).getCommtxt();
-                return commentary.isEmpty() ? ITEM_SUMMARY : ITEM_COMMENTARY;
+                return commentary != null && commentary.isEmpty() ? ITEM_SUMMARY : ITEM_COMMENTARY;
             }
             // The default type is 0, the same value as ITEM_MORE.
             return super.getItemViewType(position);

@@ -152,8 +152,8 @@ public class MatchInfoFragment extends Fragment {
         @Override
         public void onResponse(final MatchDetail response) {
 
-            // onError hides this layout, so a success after a failed attempt must make it visible
-            // again or the rows stay hidden.
+            // The layout stays visible after a failed attempt, so a swipe can retry; updateUI
+            // shows the rows that onError hides.
             swipeRefreshLayout.setVisibility(View.VISIBLE);
 
             matchDetail = response;
@@ -175,7 +175,7 @@ public class MatchInfoFragment extends Fragment {
             }
 
             tvMessage.setVisibility(View.VISIBLE);
-            swipeRefreshLayout.setVisibility(View.GONE);
+            llInfo.setVisibility(View.GONE);
 
             // An IOException two causes down counts as "no connection". ConnectException and
             // SocketTimeoutException are IOException subclasses, so they fall under that case too.

@@ -126,6 +126,10 @@ public class TeamSquadFragment extends Fragment{
             players.clear();
 
             swipeRefreshLayout.setRefreshing(false);
+            // A fragment that has left its activity has no resources to show a message with.
+            if (!isAdded()) {
+                return;
+            }
 
             // An empty list is a valid result and shows the "no record" text rather than an error.
             if(response.size()>0){
@@ -145,6 +149,9 @@ public class TeamSquadFragment extends Fragment{
             // Unlike a successful response, an error leaves players and the list untouched, with
             // the message shown alongside them.
             swipeRefreshLayout.setRefreshing(false);
+            if (!isAdded()) {
+                return;
+            }
             tvMessage.setVisibility(View.VISIBLE);
             // An IOException two causes down, which covers ConnectException and
             // SocketTimeoutException, is reported as no internet. Anything else gets the generic
