@@ -36,10 +36,16 @@ public class MatchInfoFragmentTest {
     }
 
     /** The match screen on its Info tab, as a user reaches it. */
-    private MatchDetailsActivity infoTab(String dataPath) throws Exception {
+    private MatchDetailsActivity openInfoTab(String dataPath) {
         MatchDetailsActivity activity = Robolectric.buildActivity(MatchDetailsActivity.class,
                 new Intent().putExtra("dataPath", dataPath)).setup().get();
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        return activity;
+    }
+
+    /** The match screen on its Info tab, once the tab has loaded. */
+    private MatchDetailsActivity infoTab(String dataPath) throws Exception {
+        MatchDetailsActivity activity = openInfoTab(dataPath);
         final View tab = Feed.fragmentView(activity, MatchInfoFragment.class);
         Feed.waitFor(() -> tab.findViewById(R.id.llInfo).getVisibility() == View.VISIBLE);
         return activity;
@@ -92,10 +98,7 @@ public class MatchInfoFragmentTest {
     @Test
     public void aFailedLoadKeepsPullToRefresh() throws Exception {
         Feed.unreachable();
-        MatchDetailsActivity activity = Robolectric.buildActivity(MatchDetailsActivity.class,
-                new Intent().putExtra("dataPath", "30102/")).setup().get();
-        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
-        final View tab = Feed.fragmentView(activity, MatchInfoFragment.class);
+        final View tab = Feed.fragmentView(openInfoTab("30102/"), MatchInfoFragment.class);
         Feed.waitFor(() -> tab.findViewById(R.id.tvMessage).isShown());
         assertEquals("No internet connection", Feed.text(tab.findViewById(R.id.tvMessage)));
         assertTrue(tab.findViewById(R.id.swipeRefreshLayout).isShown());
