@@ -128,7 +128,6 @@ public class FullScorecardFragment extends Fragment {
         AndroidNetworking.get(ConnectApi.getScoreCard(getContext(),dataPath)).build().getAsObject(ScoreCard.class, new JsonParse());
     }
     class JsonParse implements ParsedRequestListener<ScoreCard> {
-        @SuppressLint("WrongConstant")
         @Override
         public void onResponse(ScoreCard response) {
             // A response can arrive after the fragment is detached. In that case nothing is
@@ -253,7 +252,6 @@ public class FullScorecardFragment extends Fragment {
             }
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onError(ANError anError) {
             swipeRefreshLayout.setRefreshing(false);

@@ -116,7 +116,6 @@ public class HomeFragment extends Fragment {
 
     }
 
-    @SuppressLint("WrongConstant")
     private void currentMatch() {
 
         //check the swipeRefreshLayout is refreshing or not
@@ -183,7 +182,6 @@ public class HomeFragment extends Fragment {
 
     class ParseJson implements ParsedRequestListener<List<Match>> {
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onResponse(List<Match> matches) {
             // The list is replaced wholesale, so an empty response clears every card.
@@ -198,7 +196,6 @@ public class HomeFragment extends Fragment {
             swipeRefreshLayout.setRefreshing(false);
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onError(ANError anError) {
             progressBar.setVisibility(View.GONE);
@@ -237,7 +234,7 @@ public class HomeFragment extends Fragment {
             return new MyViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_miniscard, parent, false));
         }
 
-        @SuppressLint({"SimpleDateFormat", "WrongConstant"})
+        @SuppressLint("SimpleDateFormat")
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
             Match match = matchesLists.get(position);

@@ -175,7 +175,7 @@ public class LiveScoreFragment extends Fragment {
         });
     }
 
-    @SuppressLint({"SetTextI18n", "WrongConstant"})
+    @SuppressLint("SetTextI18n")
     private void updateUI() {
         // With an additional status the text reads "addn - status"; otherwise only the status is
         // shown.
@@ -370,7 +370,6 @@ public class LiveScoreFragment extends Fragment {
         matchDetailAdapter.notifyDataSetChanged();
     }
 
-    @SuppressLint("WrongConstant")
     private void setupCounter() {
         llCounter.setVisibility(View.VISIBLE);
         long currTime = System.currentTimeMillis();
@@ -440,7 +439,6 @@ public class LiveScoreFragment extends Fragment {
      * and timed refreshes.
      */
     class JsonParser implements ParsedRequestListener<MatchDetail> {
-        @SuppressLint("WrongConstant")
         @Override
         public void onResponse(MatchDetail matchDetail) {
             // The parameter shadows the field, so the field is assigned explicitly; updateUI reads
@@ -459,7 +457,6 @@ public class LiveScoreFragment extends Fragment {
             swipeRefreshLayout.setRefreshing(false);
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onError(ANError anError) {
             // Stops the spinner however the request failed.
@@ -562,7 +559,6 @@ public class LiveScoreFragment extends Fragment {
             return viewHolder;
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
             // Dispatches on the holder's view type; each case casts the list element to the class

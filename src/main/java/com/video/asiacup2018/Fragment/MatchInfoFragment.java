@@ -102,7 +102,6 @@ public class MatchInfoFragment extends Fragment {
 
     }
 
-    @SuppressLint("WrongConstant")
     private void initViews(View view) {
 
         rvInfo = view.findViewById(R.id.rvInfo);
@@ -136,7 +135,6 @@ public class MatchInfoFragment extends Fragment {
      * Clears any earlier error text and shows the spinner before the request goes out. The
      * listener callbacks undo both.
      */
-    @SuppressLint("WrongConstant")
     private void fetchInfo() {
 
         tvMessage.setVisibility(View.GONE);
@@ -148,7 +146,6 @@ public class MatchInfoFragment extends Fragment {
 
 
     class JsonParse implements ParsedRequestListener<MatchDetail> {
-        @SuppressLint("WrongConstant")
         @Override
         public void onResponse(final MatchDetail response) {
 
@@ -166,7 +163,7 @@ public class MatchInfoFragment extends Fragment {
             swipeRefreshLayout.setRefreshing(false);
         }
 
-        @SuppressLint({"SetTextI18n", "WrongConstant"})
+        @SuppressLint("SetTextI18n")
         @Override
         public void onError(final ANError anError) {
 
@@ -198,7 +195,6 @@ public class MatchInfoFragment extends Fragment {
      * their text is non-empty; Date, Time and Venue are always added. Team1, Team2, header and the
      * checked strings must be non-null, or this throws.
      */
-    @SuppressLint("WrongConstant")
     private void updateUI() {
 
         llInfo.setVisibility(View.VISIBLE);

@@ -1,6 +1,5 @@
 package com.video.asiacup2018.Fragment;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -108,7 +107,6 @@ public class TeamSquadFragment extends Fragment{
      * Shows the spinner and hides any earlier message before the request. Both callbacks stop the
      * spinner.
      */
-    @SuppressLint("WrongConstant")
     private void fetchPlayers() {
         swipeRefreshLayout.setRefreshing(true);
         tvMessage.setVisibility(View.GONE);
@@ -117,7 +115,6 @@ public class TeamSquadFragment extends Fragment{
 
 
     class JsonParse implements ParsedRequestListener<List<Player>> {
-        @SuppressLint("WrongConstant")
         @Override
         public void onResponse(final List<Player> response) {
 
@@ -142,7 +139,6 @@ public class TeamSquadFragment extends Fragment{
             squadAdapter.notifyDataSetChanged();
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onError(final ANError anError) {
 
