@@ -1,6 +1,5 @@
 package com.video.asiacup2018.utils;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,11 +17,8 @@ public class ConnectApi {
     public static String LEGACY = "legacy/";
 
 
-    @SuppressLint("WrongConstant")
     public static boolean isNetworkConnected(Context context) {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE; the lint suppression covers
-        // passing it as a raw string.
-        ConnectivityManager mng = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager mng = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mNetworkInfo = mng.getActiveNetworkInfo();
         // This only checks that an active network exists, so a null result means no network.
         if (mNetworkInfo != null)
