@@ -193,7 +193,7 @@ public class FullScorecardFragment extends Fragment {
                                 // added, so bound rows already carry display names. An id with no
                                 // match yields an empty name.
                                 for (int k = 0; k < inningDetail.getBatsmen().size(); k++) {
-                                    inningDetail.getBatsmen().get(k).setName(getPlayerName((inningDetail.getBatsmen().get(k).getBatsmanId())));
+                                    inningDetail.getBatsmen().get(k).setName(getPlayerName(inningDetail.getBatsmen().get(k).getBatsmanId()));
                                 }
                                 objectList.addAll(inningDetail.getBatsmen());
                             }

@@ -292,7 +292,7 @@ public class LiveScoreFragment extends Fragment {
             if (matchDetail.getHeader().getMOM() != null && !matchDetail.getHeader().getMOM().equalsIgnoreCase("") && !matchDetail.getHeader().getMOM().isEmpty()) {
                 llMom.setVisibility(View.VISIBLE);
                 tvMom.setText("Man of the match : " + matchDetail.getHeader().getMOM());
-                Log.e("Man of match", "" + "Man of the match : " + matchDetail.getHeader().getMOM());
+                Log.e("Man of match", "Man of the match : " + matchDetail.getHeader().getMOM());
                 tvTeam1.setText(matchDetail.getTeam1().getsName());
                 Log.e("tvTeam1", "" + matchDetail.getTeam1().getsName());
                 tvTeam2.setText(matchDetail.getTeam2().getsName());
@@ -565,7 +565,7 @@ public class LiveScoreFragment extends Fragment {
             // that getItemViewType matched for it.
             switch (holder.getItemViewType()) {
                 case ITEM_MORE:
-                    MoreHolder moreHolder = ((MoreHolder) holder);
+                    MoreHolder moreHolder = (MoreHolder) holder;
                     MoreLayout moreLayout = (MoreLayout) objectList.get(i);
                     moreHolder.tvPartnerShipTitle.setText(moreLayout.getPartnerShipTitle());
                     moreHolder.tvPartnerShipData.setText(moreLayout.getPartnerShipData());

@@ -75,8 +75,7 @@ public class MatchInfoFragment extends Fragment {
         if (getArguments() != null) {
             dataPath = getArguments().getString("dataPath");
         }
-        View myView =inflater.inflate(R.layout.fragment_about, container, false);
-        return myView;
+        return inflater.inflate(R.layout.fragment_about, container, false);
     }
 
 
@@ -178,9 +177,9 @@ public class MatchInfoFragment extends Fragment {
             // SocketTimeoutException are IOException subclasses, so they fall under that case too.
             // Every other failure gets the generic message.
             if (anError.getCause() != null
-                    && (((((anError.getCause()).getCause()) instanceof IOException))
-                    || ((((anError.getCause()).getCause()) instanceof ConnectException))
-                    || ((((anError.getCause()).getCause()) instanceof SocketTimeoutException)))
+                    && (anError.getCause().getCause() instanceof IOException
+                    || anError.getCause().getCause() instanceof ConnectException
+                    || anError.getCause().getCause() instanceof SocketTimeoutException)
                     ) {
                 tvMessage.setText("No internet connection");
             } else {

@@ -64,8 +64,7 @@ public class TeamSquadFragment extends Fragment{
         seriesId = getArguments().getString("seriesId");
         teamId = getArguments().getString("teamId");
 
-        View myView =inflater.inflate(R.layout.fragment_recyclerview, container, false);
-        return myView;
+        return inflater.inflate(R.layout.fragment_recyclerview, container, false);
     }
 
 
@@ -153,9 +152,9 @@ public class TeamSquadFragment extends Fragment{
             // SocketTimeoutException, is reported as no internet. Anything else gets the generic
             // message.
             if (anError.getCause() != null
-                    && ((((anError.getCause()).getCause()) instanceof IOException)
-                    || (((anError.getCause()).getCause()) instanceof ConnectException)
-                    || (((anError.getCause()).getCause()) instanceof SocketTimeoutException))
+                    && (anError.getCause().getCause() instanceof IOException
+                    || anError.getCause().getCause() instanceof ConnectException
+                    || anError.getCause().getCause() instanceof SocketTimeoutException)
                     ) {
                 tvMessage.setText(getResources().getString(R.string.no_internet));
             } else {
