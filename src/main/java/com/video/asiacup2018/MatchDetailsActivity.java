@@ -28,7 +28,7 @@ public class MatchDetailsActivity extends FragmentActivity {
             arguments.putString("dataPath", getIntent().getStringExtra("dataPath"));
             fragment.setArguments(arguments);
         }
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager(), fragments, new String[]{"Live", "Scorecard", "Info"}));
     }
 }

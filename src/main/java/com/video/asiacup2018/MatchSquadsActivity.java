@@ -33,7 +33,7 @@ public class MatchSquadsActivity extends FragmentActivity {
             fragments[i].setArguments(arguments);
             titles[i] = teams[i].getName();
         }
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager(), fragments, titles));
         viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }

@@ -518,8 +518,8 @@ public class FullScorecardFragment extends Fragment {
             TextView tvSubTitle,tvTitle;
             public NextBatsmanViewHolder(View itemView) {
                 super(itemView);
-                tvSubTitle=(TextView)itemView.findViewById(R.id.tvSubTitle);
-                tvTitle=(TextView)itemView.findViewById(R.id.tvTitle);
+                tvSubTitle=itemView.findViewById(R.id.tvSubTitle);
+                tvTitle=itemView.findViewById(R.id.tvTitle);
             }
         }
 
@@ -527,93 +527,93 @@ public class FullScorecardFragment extends Fragment {
             TextView tvTitle,tvRun,tvCrr;
             public TotalViewHolder(View itemView) {
                 super(itemView);
-                tvTitle=(TextView)itemView.findViewById(R.id.tvTitle);
-                tvRun=(TextView)itemView.findViewById(R.id.tvRun);
-                tvCrr=(TextView)itemView.findViewById(R.id.tvCrr);
+                tvTitle=itemView.findViewById(R.id.tvTitle);
+                tvRun=itemView.findViewById(R.id.tvRun);
+                tvCrr=itemView.findViewById(R.id.tvCrr);
             }
         }
         class ExtrasViewHolder extends RecyclerView.ViewHolder {
             TextView tvTitle,tvRun,tvSubTitle;
             public ExtrasViewHolder(View itemView) {
                 super(itemView);
-                tvTitle=(TextView)itemView.findViewById(R.id.tvTitle);
-                tvRun=(TextView)itemView.findViewById(R.id.tvRun);
-                tvSubTitle=(TextView)itemView.findViewById(R.id.tvSubTitle);
+                tvTitle=itemView.findViewById(R.id.tvTitle);
+                tvRun=itemView.findViewById(R.id.tvRun);
+                tvSubTitle=itemView.findViewById(R.id.tvSubTitle);
             }
         }
         class InningHeaderViewHolder extends RecyclerView.ViewHolder {
             TextView tvTitle,tvSubTitle;
             public InningHeaderViewHolder(View itemView) {
                 super(itemView);
-                tvSubTitle=(TextView)itemView.findViewById(R.id.tvSubTitle);
-                tvTitle=(TextView)itemView.findViewById(R.id.tvTitle);
+                tvSubTitle=itemView.findViewById(R.id.tvSubTitle);
+                tvTitle=itemView.findViewById(R.id.tvTitle);
             }
         }
         class FOWViewHolder extends RecyclerView.ViewHolder {
             TextView tvTitle,tvOver,tvScore;
             public FOWViewHolder(View itemView) {
                 super(itemView);
-                tvTitle=(TextView)itemView.findViewById(R.id.tvTitle);
-                tvScore=(TextView)itemView.findViewById(R.id.tvScore);
-                tvOver=(TextView)itemView.findViewById(R.id.tvOver);
+                tvTitle=itemView.findViewById(R.id.tvTitle);
+                tvScore=itemView.findViewById(R.id.tvScore);
+                tvOver=itemView.findViewById(R.id.tvOver);
             }
         }
         class FOWHeaderViewHolder extends RecyclerView.ViewHolder {
             TextView tvTitle,tvOver,tvScore;
             public FOWHeaderViewHolder(View itemView) {
                 super(itemView);
-                tvTitle=(TextView)itemView.findViewById(R.id.tvTitle);
-                tvScore=(TextView)itemView.findViewById(R.id.tvScore);
-                tvOver=(TextView)itemView.findViewById(R.id.tvOver);
+                tvTitle=itemView.findViewById(R.id.tvTitle);
+                tvScore=itemView.findViewById(R.id.tvScore);
+                tvOver=itemView.findViewById(R.id.tvOver);
             }
         }
         class BowlerViewHolder extends RecyclerView.ViewHolder {
             TextView tvTitle,tvOver,tvMaiden,tvRun,tvWicket,tvEr;
             public BowlerViewHolder(View itemView) {
                 super(itemView);
-                tvTitle=(TextView)itemView.findViewById(R.id.tvTitle);
-                tvRun=(TextView)itemView.findViewById(R.id.tvRun);
-                tvWicket=(TextView)itemView.findViewById(R.id.tvWicket);
-                tvOver=(TextView)itemView.findViewById(R.id.tvOver);
-                tvMaiden=(TextView)itemView.findViewById(R.id.tvMaiden);
-                tvEr=(TextView)itemView.findViewById(R.id.tvEr);
+                tvTitle=itemView.findViewById(R.id.tvTitle);
+                tvRun=itemView.findViewById(R.id.tvRun);
+                tvWicket=itemView.findViewById(R.id.tvWicket);
+                tvOver=itemView.findViewById(R.id.tvOver);
+                tvMaiden=itemView.findViewById(R.id.tvMaiden);
+                tvEr=itemView.findViewById(R.id.tvEr);
             }
         }
         class BowlerHeaderViewHolder extends RecyclerView.ViewHolder {
             TextView tvTitle,tvOver,tvMaiden,tvRun,tvWicket,tvEr;
             public BowlerHeaderViewHolder(View itemView) {
                 super(itemView);
-                tvTitle=(TextView)itemView.findViewById(R.id.tvTitle);
-                tvRun=(TextView)itemView.findViewById(R.id.tvRun);
-                tvWicket=(TextView)itemView.findViewById(R.id.tvWicket);
-                tvOver=(TextView)itemView.findViewById(R.id.tvOver);
-                tvMaiden=(TextView)itemView.findViewById(R.id.tvMaiden);
-                tvEr=(TextView)itemView.findViewById(R.id.tvEr);
+                tvTitle=itemView.findViewById(R.id.tvTitle);
+                tvRun=itemView.findViewById(R.id.tvRun);
+                tvWicket=itemView.findViewById(R.id.tvWicket);
+                tvOver=itemView.findViewById(R.id.tvOver);
+                tvMaiden=itemView.findViewById(R.id.tvMaiden);
+                tvEr=itemView.findViewById(R.id.tvEr);
             }
         }
         class BatsmanViewHolder extends RecyclerView.ViewHolder {
             TextView tvTitle,tvBall,tv4s,tv6s,tvRun,tvSr,tvOutDesc;
             public BatsmanViewHolder(View itemView) {
                 super(itemView);
-                tvTitle=(TextView)itemView.findViewById(R.id.tvTitle);
-                tvRun=(TextView)itemView.findViewById(R.id.tvRun);
-                tvBall=(TextView)itemView.findViewById(R.id.tvBall);
-                tv4s=(TextView)itemView.findViewById(R.id.tv4s);
-                tv6s=(TextView)itemView.findViewById(R.id.tv6s);
-                tvSr=(TextView)itemView.findViewById(R.id.tvSr);
-                tvOutDesc=(TextView)itemView.findViewById(R.id.tvOutDesc);
+                tvTitle=itemView.findViewById(R.id.tvTitle);
+                tvRun=itemView.findViewById(R.id.tvRun);
+                tvBall=itemView.findViewById(R.id.tvBall);
+                tv4s=itemView.findViewById(R.id.tv4s);
+                tv6s=itemView.findViewById(R.id.tv6s);
+                tvSr=itemView.findViewById(R.id.tvSr);
+                tvOutDesc=itemView.findViewById(R.id.tvOutDesc);
             }
         }
         class BatsmanHeaderViewHolder extends RecyclerView.ViewHolder {
             TextView tvTitle,tvBall,tv4s,tv6s,tvRun,tvSr;
             public BatsmanHeaderViewHolder(View itemView) {
                 super(itemView);
-                tvTitle=(TextView)itemView.findViewById(R.id.tvTitle);
-                tvRun=(TextView)itemView.findViewById(R.id.tvRun);
-                tvBall=(TextView)itemView.findViewById(R.id.tvBall);
-                tv4s=(TextView)itemView.findViewById(R.id.tv4s);
-                tv6s=(TextView)itemView.findViewById(R.id.tv6s);
-                tvSr=(TextView)itemView.findViewById(R.id.tvSr);
+                tvTitle=itemView.findViewById(R.id.tvTitle);
+                tvRun=itemView.findViewById(R.id.tvRun);
+                tvBall=itemView.findViewById(R.id.tvBall);
+                tv4s=itemView.findViewById(R.id.tv4s);
+                tv6s=itemView.findViewById(R.id.tv6s);
+                tvSr=itemView.findViewById(R.id.tvSr);
             }
         }
     }
@@ -646,12 +646,12 @@ public class FullScorecardFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        tvMessage=(TextView)view.findViewById(R.id.tvMessage);
-        recyclerView=(RecyclerView) view.findViewById(R.id.rvScoreCard);
-        swipeRefreshLayout=(SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
-        tvStatus=(TextView)view.findViewById(R.id.tvStatus);
-        llContent=(LinearLayout)view.findViewById(R.id.llContent);
-        llMatchNotStarted=(LinearLayout)view.findViewById(R.id.llMatchNotStarted);
+        tvMessage=view.findViewById(R.id.tvMessage);
+        recyclerView=view.findViewById(R.id.rvScoreCard);
+        swipeRefreshLayout=view.findViewById(R.id.swipeRefreshLayout);
+        tvStatus=view.findViewById(R.id.tvStatus);
+        llContent=view.findViewById(R.id.llContent);
+        llMatchNotStarted=view.findViewById(R.id.llMatchNotStarted);
     }
 
     /**

@@ -97,13 +97,13 @@ public class HomeFragment extends Fragment {
     private void initViews() {
 
         //TextView for to show the message on the screen
-        tvMessage = (TextView) view.findViewById(R.id.tvMessage);
+        tvMessage = view.findViewById(R.id.tvMessage);
         //RecyclerView
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvMiniScore);
+        recyclerView = view.findViewById(R.id.rvMiniScore);
         //ProgressBar
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         //SwipeRefreshLayout
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         //miniScoreCardAdapter
         miniScoreCardAdapter = new MiniScoreCardAdapter();
         recyclerView.setAdapter(miniScoreCardAdapter);
@@ -346,29 +346,29 @@ public class HomeFragment extends Fragment {
             public MyViewHolder(View itemView) {
                 super(itemView);
 
-                tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-                tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+                tv_date = itemView.findViewById(R.id.tv_date);
+                tv_time = itemView.findViewById(R.id.tv_time);
 
-                tvTeam1Name = (TextView) itemView.findViewById(R.id.tvTeam1Name);
-                tvTeam2Name = (TextView) itemView.findViewById(R.id.tvTeam2Name);
+                tvTeam1Name = itemView.findViewById(R.id.tvTeam1Name);
+                tvTeam2Name = itemView.findViewById(R.id.tvTeam2Name);
 
-                tvTeam1Run = (TextView) itemView.findViewById(R.id.tvTeam1Run);
-                tvTeam2Run = (TextView) itemView.findViewById(R.id.tvTeam2Run);
+                tvTeam1Run = itemView.findViewById(R.id.tvTeam1Run);
+                tvTeam2Run = itemView.findViewById(R.id.tvTeam2Run);
 
 
 
-                tvSchedule = (TextView) itemView.findViewById(R.id.tvSchedule);
-                tvPointsTable = (TextView) itemView.findViewById(R.id.tvPointsTable);
-                llSchedule = (LinearLayout) itemView.findViewById(R.id.llSchedule);
-                llTeam1Runs = (LinearLayout) itemView.findViewById(R.id.llTeam1Runs);
-                llTeam2Runs = (LinearLayout) itemView.findViewById(R.id.llTeam2Runs);
-                tvSeries = (TextView) itemView.findViewById(R.id.tvSeries);
-                tvStatus = (TextView) itemView.findViewById(R.id.tvStatus);
-                tvDesc = (TextView) itemView.findViewById(R.id.tvMatchDesc);
-                ivTeam1Flag = (CircleImageView) itemView.findViewById(R.id.ivTeam1Flag);
-                ivTeam2Flag = (CircleImageView) itemView.findViewById(R.id.ivTeam2Flag);
+                tvSchedule = itemView.findViewById(R.id.tvSchedule);
+                tvPointsTable = itemView.findViewById(R.id.tvPointsTable);
+                llSchedule = itemView.findViewById(R.id.llSchedule);
+                llTeam1Runs = itemView.findViewById(R.id.llTeam1Runs);
+                llTeam2Runs = itemView.findViewById(R.id.llTeam2Runs);
+                tvSeries = itemView.findViewById(R.id.tvSeries);
+                tvStatus = itemView.findViewById(R.id.tvStatus);
+                tvDesc = itemView.findViewById(R.id.tvMatchDesc);
+                ivTeam1Flag = itemView.findViewById(R.id.ivTeam1Flag);
+                ivTeam2Flag = itemView.findViewById(R.id.ivTeam2Flag);
                 //CardView
-                cardView = (CardView) itemView.findViewById(R.id.card_view);
+                cardView = itemView.findViewById(R.id.card_view);
 
                 cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
