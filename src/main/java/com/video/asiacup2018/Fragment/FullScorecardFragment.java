@@ -423,14 +423,14 @@ public class FullScorecardFragment extends Fragment {
                     break;
                 case BATSMAN:
                     BatsmanViewHolder batsmanViewHolder=(BatsmanViewHolder)holder;
-                    InningDetail.Batsman batsmann=(InningDetail.Batsman) objectList.get(position);
-                    batsmanViewHolder.tvTitle.setText(batsmann.getName());
-                    batsmanViewHolder.tvRun.setText(batsmann.getRun());
-                    batsmanViewHolder.tvBall.setText(batsmann.getBall());
-                    batsmanViewHolder.tv4s.setText(batsmann.getFour());
-                    batsmanViewHolder.tv6s.setText(batsmann.getSix());
-                    batsmanViewHolder.tvSr.setText(batsmann.getSr());
-                    batsmanViewHolder.tvOutDesc.setText(batsmann.getOutdescription());
+                    InningDetail.Batsman batsmanScore=(InningDetail.Batsman) objectList.get(position);
+                    batsmanViewHolder.tvTitle.setText(batsmanScore.getName());
+                    batsmanViewHolder.tvRun.setText(batsmanScore.getRun());
+                    batsmanViewHolder.tvBall.setText(batsmanScore.getBall());
+                    batsmanViewHolder.tv4s.setText(batsmanScore.getFour());
+                    batsmanViewHolder.tv6s.setText(batsmanScore.getSix());
+                    batsmanViewHolder.tvSr.setText(batsmanScore.getSr());
+                    batsmanViewHolder.tvOutDesc.setText(batsmanScore.getOutdescription());
                     batsmanViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -449,13 +449,13 @@ public class FullScorecardFragment extends Fragment {
                     break;
                 case BOWLER:
                     BowlerViewHolder bowlerViewHolder=(BowlerViewHolder)holder;
-                    InningDetail.Bowler bowlerr=(InningDetail.Bowler) objectList.get(position);
-                    bowlerViewHolder.tvTitle.setText(bowlerr.getName());
-                    bowlerViewHolder.tvEr.setText(bowlerr.getSr());
-                    bowlerViewHolder.tvWicket.setText(bowlerr.getWicket());
-                    bowlerViewHolder.tvMaiden.setText(bowlerr.getMaiden());
-                    bowlerViewHolder.tvOver.setText(bowlerr.getOver());
-                    bowlerViewHolder.tvRun.setText(bowlerr.getRun());
+                    InningDetail.Bowler bowlerScore=(InningDetail.Bowler) objectList.get(position);
+                    bowlerViewHolder.tvTitle.setText(bowlerScore.getName());
+                    bowlerViewHolder.tvEr.setText(bowlerScore.getSr());
+                    bowlerViewHolder.tvWicket.setText(bowlerScore.getWicket());
+                    bowlerViewHolder.tvMaiden.setText(bowlerScore.getMaiden());
+                    bowlerViewHolder.tvOver.setText(bowlerScore.getOver());
+                    bowlerViewHolder.tvRun.setText(bowlerScore.getRun());
                     bowlerViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -623,9 +623,9 @@ public class FullScorecardFragment extends Fragment {
              * indexOf compares with equals, so a player is found only if Player equality matches
              * this id-only instance.
              */
-            private String getPlayerName(String playerName) {
+            private String getPlayerName(String playerId) {
             String name="";
-            int pos=scoreCard.getPlayers().indexOf(new Player(playerName));
+            int pos=scoreCard.getPlayers().indexOf(new Player(playerId));
             // Unknown player ids keep an empty name
             if(pos>=0)
                 name=scoreCard.getPlayers().get(pos).getfName();

@@ -597,12 +597,12 @@ public class LiveScoreFragment extends Fragment {
                 case ITEM_VIEW_BATSMEN:
                     BatsmenHolder batsmenHolder = (BatsmenHolder) holder;
                     // Data rows use the fully qualified Model classes.
-                    com.video.asiacup2018.Model.Batsman socreBatsman = (com.video.asiacup2018.Model.Batsman) objectList.get(i);
-                    batsmenHolder.tvCol1.setText(socreBatsman.getsName());
-                    batsmenHolder.tvCol2.setText(socreBatsman.getRuns());
-                    batsmenHolder.tvCol3.setText(socreBatsman.getBallsFaced());
-                    batsmenHolder.tvCol4.setText(socreBatsman.getFours());
-                    batsmenHolder.tvCol5.setText(socreBatsman.getSixes());
+                    com.video.asiacup2018.Model.Batsman batsmanScore = (com.video.asiacup2018.Model.Batsman) objectList.get(i);
+                    batsmenHolder.tvCol1.setText(batsmanScore.getsName());
+                    batsmenHolder.tvCol2.setText(batsmanScore.getRuns());
+                    batsmenHolder.tvCol3.setText(batsmanScore.getBallsFaced());
+                    batsmenHolder.tvCol4.setText(batsmanScore.getFours());
+                    batsmenHolder.tvCol5.setText(batsmanScore.getSixes());
                     batsmenHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -78,8 +78,8 @@ public class Storages {
         // of 16 bytes, or was made with another key, throws IllegalBlockSizeException or
         // BadPaddingException.
         cipher.init(Cipher.DECRYPT_MODE, secret);
-        byte[] encryptedMessage = cipher.doFinal(message);
-        return new String(encryptedMessage, "UTF-8");
+        byte[] decryptedMessage = cipher.doFinal(message);
+        return new String(decryptedMessage, "UTF-8");
     }
 
 
